@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in and social service, served only as Android .aar
+ * packages, whose share needs the Facebook app): only what the photo share calls.
+ */
+package com.facebook.share.model;
+
+public final class ShareLinkContent {
+}

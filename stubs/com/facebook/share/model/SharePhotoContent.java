@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in and social service, served only as Android .aar
+ * packages, whose share needs the Facebook app): only what the photo share calls.
+ */
+package com.facebook.share.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SharePhotoContent {
+
+	private final List<SharePhoto> photos;
+
+	private SharePhotoContent(List<SharePhoto> photos) {
+		this.photos = photos;
+	}
+
+	public List<SharePhoto> getPhotos() {
+		return photos;
+	}
+
+	public static final class Builder {
+		private final List<SharePhoto> photos = new ArrayList<SharePhoto>();
+
+		public Builder addPhoto(SharePhoto photo) {
+			photos.add(photo);
+			return this;
+		}
+
+		public SharePhotoContent build() {
+			return new SharePhotoContent(photos);
+		}
+	}
+}
