@@ -16,7 +16,7 @@ public class t {
 
 	/** Pending payments, each {code, MT id, second code, second MT id, sender}. */
 	public static final List<String[]> pending = new ArrayList<String[]>();
-	/** Codes and MT ids confirmed since the last refresh. */
+	/** Codes and MT ids confirmed; a refresh drops their payments from pending. */
 	public static final List<String> confirmed = new ArrayList<String>();
 	/** Messages kept from known senders, each {sender, body}. */
 	public static final List<String[]> messages = new ArrayList<String[]>();
