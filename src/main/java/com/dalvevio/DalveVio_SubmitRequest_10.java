@@ -201,6 +201,8 @@ public class DalveVio_SubmitRequest_10 extends AsyncTask<String, String, Void> {
         }  catch (TransformerFactoryConfigurationError e) {
             e.printStackTrace();
             hasError = true;
+        } finally {
+            DalveVio_client.getConnectionManager().shutdown();
         }
         // Results are passed through fields rather than the return value; onPostExecute runs on
         // the UI thread after this method returns.

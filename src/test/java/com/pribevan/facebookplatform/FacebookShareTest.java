@@ -83,6 +83,18 @@ public class FacebookShareTest {
 	}
 
 	@Test
+	public void photoTheDialogCannotShowEndsWithAnError() {
+		new UnityPlugin(host);
+		installFacebook();
+		FacebookPlatform.SharePhoto(png());
+		Intent started = shadowOf(host).getNextStartedActivity();
+		shadowOf(host.getPackageManager()).removePackage(FacebookPlatform.FACEBOOK);
+		FacebookSharePhotoActivity activity = Robolectric.buildActivity(FacebookSharePhotoActivity.class, started).setup().get();
+		assertEquals("4@@@3@@@SharePhoto###Cannot show the photo", UnityPlayer.received.get(0)[2]);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void withoutFacebookAppTheStoreOpens() {
 		new UnityPlugin(host);
 		FacebookPlatform.SharePhoto(png());

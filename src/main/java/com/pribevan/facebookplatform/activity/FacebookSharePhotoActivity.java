@@ -60,6 +60,7 @@ public class FacebookSharePhotoActivity extends Activity  {
 			//1.get bitmap from byte
 			if(FacebookPlugin.SharePhotoData==null){
 				UjLog.LogErr("FacebookSharePhotoActivity Image byte is null");
+				ShareFailed("Image byte is null");
 			} else{
 				byte[] byteImg=FacebookPlugin.SharePhotoData;
 				// decodeByteArray returns null for undecodable bytes; the builder then gets a null
@@ -105,11 +106,15 @@ public class FacebookSharePhotoActivity extends Activity  {
 					SharePhotoContent content = new SharePhotoContent.Builder()
 							.addPhoto(photo)
 							.build();
-					// If the dialog cannot show the photo, no callback fires and the activity
-					// stays open.
+					// If the dialog cannot show the photo, the game hears an error and the
+					// activity closes.
 					if (shareDialog.canShow(content)) {
 						shareDialog.show(content);
+					} else {
+						ShareFailed("Cannot show the photo");
 					}
+				} else {
+					ShareFailed("Cannot show the photo");
 				}
 			}
 
@@ -117,7 +122,19 @@ public class FacebookSharePhotoActivity extends Activity  {
 
 		}catch(Exception ex){
 			UjLog.LogErr(getClass().getSimpleName(),ex);
+			ShareFailed(ex.toString());
 		}
+	}
+
+	/**
+	 * Tells the game that the share failed, as onError does, and closes the activity.
+	 */
+	private void ShareFailed(String message){
+		UJFBMain.Instance().SendMessage(
+				"4",
+				FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONERROR_MSG,
+				new String[]{FacebookPlatform.SHAREPHOTO_API,message});
+		finish();
 	}
 
 	/**
