@@ -29,7 +29,7 @@ public final class DalveVio {
 		 */
 		public static void SubmitMissionComplete(Context context, String MissionKey,
 				String SecurityKey, DalveVioNotifier notifier) {
-			new DalveVio_SubmitRequest_10(context, notifier, isTestServer, showDebugLog,
+			new DalveVio_SubmitRequest(context, notifier, isTestServer, showDebugLog,
 					MissionKey, SecurityKey, "").execute();
 		}
 	}

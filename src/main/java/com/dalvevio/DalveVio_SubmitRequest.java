@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Runs API Call to DalveVioConnect.
  * 連接FreeMyCard服務.
  */
-public class DalveVio_SubmitRequest_10 extends AsyncTask<String, String, Void> {
+public class DalveVio_SubmitRequest extends AsyncTask<String, String, Void> {
     /**
      * Error flag for failed or connection or error.
      * 紀錄連接錯誤訊號
@@ -108,7 +108,7 @@ public class DalveVio_SubmitRequest_10 extends AsyncTask<String, String, Void> {
      * @param SecurityKey 遊戲碼
      * @param memberID    會員編號
      */
-    public DalveVio_SubmitRequest_10(Context DalveVio_Context,
+    public DalveVio_SubmitRequest(Context DalveVio_Context,
     		DalveVioNotifier handler,
                                       Boolean isTestServer,
                                       Boolean show_DebugLog,
