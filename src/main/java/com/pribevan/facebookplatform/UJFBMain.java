@@ -48,8 +48,8 @@ public class UJFBMain {
 	
 	public int GetPluginType(){
 
-		// Returns 1 only for exactly AndroidPlugin; subclasses and any other plugin give 2.
-		return GetPlugin().getClass().equals(AndroidPlugin.class)?1:2;
+		// PLUGIN_NATIVE only for exactly AndroidPlugin; subclasses and any other plugin give PLUGIN_UNITY.
+		return GetPlugin().getClass().equals(AndroidPlugin.class)?OperationBase.PLUGIN_NATIVE:OperationBase.PLUGIN_UNITY;
 	}
 	
 	public void SendMessage(String dllAPIAdress,String apiMethod,String[] apiParams){

@@ -19,6 +19,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.pribevan.facebookplatform.UJFBMain;
 import com.pribevan.facebookplatform.core.common.UjLog;
 import com.pribevan.facebookplatform.core.common.utils.UjTools;
+import com.pribevan.facebookplatform.core.plugin.OperationBase;
 import com.pribevan.facebookplatform.platform.FacebookPlatform;
 import com.pribevan.facebookplatform.plugin.FacebookPlugin;
 
@@ -76,10 +77,10 @@ public class FacebookSharePhotoActivity extends Activity  {
 						@Override
 						public void onSuccess(Sharer.Result result) {
 							UjLog.LogInfo("[SharePhoto onSuccess] result: "+result.getPostId());
-							// "4" is the target passed to UJFBMain as dllAPIAdress; each outcome
-							// reports the SHAREPHOTO_API name so the receiver can match it.
+							// PLATFORM_FACEBOOK_AGENT is the target passed to UJFBMain as dllAPIAdress;
+							// each outcome reports the SHAREPHOTO_API name so the receiver can match it.
 							UJFBMain.Instance().SendMessage(
-									"4",
+									OperationBase.PLATFORM_FACEBOOK_AGENT,
 									FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONSUCCESS_MSG,
 									new String[]{FacebookPlatform.SHAREPHOTO_API,result.getPostId()});
 						}
@@ -87,7 +88,7 @@ public class FacebookSharePhotoActivity extends Activity  {
 						public void onCancel() {
 							UjLog.LogInfo("[SharePhoto onCancel]");
 							UJFBMain.Instance().SendMessage(
-									"4",
+									OperationBase.PLATFORM_FACEBOOK_AGENT,
 									FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONCANCEL_MSG,
 									new String[]{FacebookPlatform.SHAREPHOTO_API});
 						}
@@ -95,7 +96,7 @@ public class FacebookSharePhotoActivity extends Activity  {
 						public void onError(FacebookException error) {
 							UjLog.LogErr("[SharePhoto onError] "+ error.toString());
 							UJFBMain.Instance().SendMessage(
-									"4",
+									OperationBase.PLATFORM_FACEBOOK_AGENT,
 									FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONERROR_MSG,
 									new String[]{FacebookPlatform.SHAREPHOTO_API,error.getMessage()});
 							if(error instanceof FacebookAuthorizationException){
@@ -131,7 +132,7 @@ public class FacebookSharePhotoActivity extends Activity  {
 	 */
 	private void ShareFailed(String message){
 		UJFBMain.Instance().SendMessage(
-				"4",
+				OperationBase.PLATFORM_FACEBOOK_AGENT,
 				FacebookPlatform.FACEBOOK_PLATFORM_CALLBACK_ONERROR_MSG,
 				new String[]{FacebookPlatform.SHAREPHOTO_API,message});
 		finish();
@@ -152,7 +153,7 @@ public class FacebookSharePhotoActivity extends Activity  {
 		callbackManager.onActivityResult(requestCode, resultCode, data);
 		// Photo bytes are cleared so a later share cannot resend them.
 		FacebookPlugin.SharePhotoData=null;
-		finish();;
+		finish();
 	}
 	@Override
 	protected void onResume() {
