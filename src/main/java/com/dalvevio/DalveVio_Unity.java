@@ -24,7 +24,7 @@ public final class DalveVio_Unity {
 			final String show_DebugLog, final String UnityHandler) {
 		
 		// Requires a running Unity activity; currentActivity is read with no null check.
-		Context  applicationContext = com.unity3d.player.UnityPlayer.currentActivity.getApplicationContext();
+		Context  applicationContext = UnityPlayer.currentActivity.getApplicationContext();
 		
 		//convert 轉換 for calling
 		boolean send_isTestServer;
@@ -51,13 +51,13 @@ public final class DalveVio_Unity {
 					public void connectSuccess() {
 						// UnityHandler names the Unity GameObject that receives the message; the
 						// method names must match its script exactly.
-						com.unity3d.player.UnityPlayer.UnitySendMessage(
+						UnityPlayer.UnitySendMessage(
 								UnityHandler, "ConnectSuccess", "Success");
 					}
 
 					@Override
 					public void connectFailure() {
-						com.unity3d.player.UnityPlayer.UnitySendMessage(
+						UnityPlayer.UnitySendMessage(
 								UnityHandler, "ConnectFailure", "Failure");
 					}
 				});
